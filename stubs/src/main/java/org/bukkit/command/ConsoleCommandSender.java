@@ -1,0 +1,5 @@
+// Stand-in (stubs/) for the server API: only the members the Skills plugin calls.
+package org.bukkit.command;
+
+public interface ConsoleCommandSender extends CommandSender {
+}
