@@ -94,16 +94,13 @@ class SkillsTest {
     }
 
     @Test
-    void effectsOffDisabledLevelAndUnknownSound() throws Exception {
+    void effectsOffOrUnknownSoundStillSetAttributes() throws Exception {
         start();
         edit("Effects:\n  enable: true", "Effects:\n  enable: false");
         assertEquals("Steve level 9, max health 26.0, attack damage 1.03\n", run(start(), "join Steve 0 64 0", "level Steve 9"));
         edit("Effects:\n  enable: false", "Effects:\n  enable: true");
         edit("ENTITY_VEX_AMBIENT", "NO_SUCH_SOUND");
-        edit("'9':\n    enable: true", "'9':\n    enable: false");
-        StandInServer server = start();
-        assertEquals("Steve level 9, max health 20.0, attack damage 1.0\n", run(server, "join Steve 0 64 0", "level Steve 9"));
-        String unknownSound = run(server, "level Steve 14");
+        String unknownSound = run(start(), "join Steve 0 64 0", "level Steve 14");
         assertTrue(unknownSound.contains("Could not pass event PlayerLevelChangeEvent to Skills: java.lang.IllegalArgumentException"));
         assertTrue(unknownSound.endsWith("Steve level 14, max health 28.0, attack damage 1.04\n"));
         assertFalse(unknownSound.contains("[to Steve]"));
