@@ -72,6 +72,9 @@ class SkillsTest {
                 + "[to Steve] particle TOTEM at 10.2 64.0 -3.7, count 25, offsets 0.3 0.7 0.3, extra 0.0\n"
                 + "Steve level 9, max health 26.0, attack damage 1.03\n",
                 run(server, "join Alex 0 64 0", "join Steve 10.2 64 -3.7", "level Steve 9"));
+        edit("volume: 2", "volume: 1.5");
+        edit("pitch: 1\n", "pitch: 0.5\n");
+        assertTrue(run(start(), "join Steve 0 64 0", "level Steve 9").contains("volume 1.5, pitch 0.5\n[to Steve] particle TOTEM"));
     }
 
     @Test
@@ -82,6 +85,9 @@ class SkillsTest {
                 + "[to Steve] particle SOUL at 10.2 64.0 -3.7, count 50, offsets 0.3 0.7 0.3, extra 0.0\n"
                 + "Steve level 3, max health 22.0, attack damage 1.01\n",
                 run(server, "level Steve 3"));
+        edit("volume: 2", "volume: 1.5");
+        edit("pitch: 1\n", "pitch: 0.5\n");
+        assertTrue(run(start(), "join Steve 0 64 0", "level Steve 14", "level Steve 3").endsWith("volume 1.5, pitch 0.5\n[to Steve] particle SOUL at 0.0 64.0 0.0, count 50, offsets 0.3 0.7 0.3, extra 0.0\nSteve level 3, max health 22.0, attack damage 1.01\n"));
     }
 
     @Test

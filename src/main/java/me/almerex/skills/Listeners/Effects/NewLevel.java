@@ -36,7 +36,7 @@ public class NewLevel implements Listener {
         double z = location.getZ();
         // An unknown or missing sound name makes valueOf throw, which also skips the particles.
         // The sound is centred on the player's block, while particles use the exact position.
-        event.getPlayer().playSound(event.getPlayer().getLocation().toCenterLocation(), Sound.valueOf(Config.get().getString("Effects.level-up.sound.type")), Config.get().getInt("Effects.level-up.sound.volume"), Config.get().getInt("Effects.level-up.sound.pitch"));
+        event.getPlayer().playSound(event.getPlayer().getLocation().toCenterLocation(), Sound.valueOf(Config.get().getString("Effects.level-up.sound.type")), (float) Config.get().getDouble("Effects.level-up.sound.volume"), (float) Config.get().getDouble("Effects.level-up.sound.pitch"));
         event.getPlayer().spawnParticle(Particle.valueOf(Config.get().getString("Effects.level-up.effect.type")), x, y, z, Config.get().getInt("Effects.level-up.effect.count"), Config.get().getDouble("Effects.level-up.effect.offsetX"), Config.get().getDouble("Effects.level-up.effect.offsetY"), Config.get().getDouble("Effects.level-up.effect.offsetZ"), Config.get().getDouble("Effects.level-up.effect.extra"));
     }
 }

@@ -36,7 +36,7 @@ public class OldLevel implements Listener {
         double z = location.getZ();
         // An unknown or missing sound name makes valueOf throw, which also skips the particles.
         // The sound is centred on the player's block, while particles use the exact position.
-        event.getPlayer().playSound(event.getPlayer().getLocation().toCenterLocation(), Sound.valueOf(Config.get().getString("Effects.level-down.sound.type")), Config.get().getInt("Effects.level-down.sound.volume"), Config.get().getInt("Effects.level-down.sound.pitch"));
+        event.getPlayer().playSound(event.getPlayer().getLocation().toCenterLocation(), Sound.valueOf(Config.get().getString("Effects.level-down.sound.type")), (float) Config.get().getDouble("Effects.level-down.sound.volume"), (float) Config.get().getDouble("Effects.level-down.sound.pitch"));
         event.getPlayer().spawnParticle(Particle.valueOf(Config.get().getString("Effects.level-down.effect.type")), x, y, z, Config.get().getInt("Effects.level-down.effect.count"), Config.get().getDouble("Effects.level-down.effect.offsetX"), Config.get().getDouble("Effects.level-down.effect.offsetY"), Config.get().getDouble("Effects.level-down.effect.offsetZ"), Config.get().getDouble("Effects.level-down.effect.extra"));
     }
 }
